@@ -150,7 +150,7 @@ public class GoogleActivity2 extends AppCompatActivity {
                         startActivity(new Intent(GoogleActivity2.this, MainActivity.class));
                         break;
                     case R.id.navigation_item_2:
-                        startActivity(new Intent(GoogleActivity2.this, GoogleActivity1.class));
+                        startActivity(new Intent(GoogleActivity2.this, GoogleActivity2.class));
                         break;
                     case R.id.navigation_item_3:
                         startActivity(new Intent(GoogleActivity2.this, GoogleActivity3.class));

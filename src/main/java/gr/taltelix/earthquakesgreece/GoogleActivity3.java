@@ -151,7 +151,7 @@ public class GoogleActivity3 extends AppCompatActivity {
                         startActivity(new Intent(GoogleActivity3.this, MainActivity.class));
                         break;
                     case R.id.navigation_item_2:
-                        startActivity(new Intent(GoogleActivity3.this, GoogleActivity1.class));
+                        startActivity(new Intent(GoogleActivity3.this, GoogleActivity2.class));
                         break;
                     case R.id.navigation_item_3:
                         startActivity(new Intent(GoogleActivity3.this, GoogleActivity3.class));

@@ -95,7 +95,7 @@ public class GoogleActivity4 extends AppCompatActivity {
                         startActivity(new Intent(GoogleActivity4.this, MainActivity.class));
                         break;
                     case R.id.navigation_item_2:
-                        startActivity(new Intent(GoogleActivity4.this, GoogleActivity1.class));
+                        startActivity(new Intent(GoogleActivity4.this, GoogleActivity2.class));
                         break;
                     case R.id.navigation_item_3:
                         startActivity(new Intent(GoogleActivity4.this, GoogleActivity3.class));

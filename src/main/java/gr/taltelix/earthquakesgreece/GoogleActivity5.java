@@ -95,7 +95,7 @@ public class GoogleActivity5 extends AppCompatActivity {
                         startActivity(new Intent(GoogleActivity5.this, MainActivity.class));
                         break;
                     case R.id.navigation_item_2:
-                        startActivity(new Intent(GoogleActivity5.this, GoogleActivity1.class));
+                        startActivity(new Intent(GoogleActivity5.this, GoogleActivity2.class));
                         break;
                     case R.id.navigation_item_3:
                         startActivity(new Intent(GoogleActivity5.this, GoogleActivity3.class));

@@ -115,7 +115,7 @@ public class GoogleActivity6 extends AppCompatActivity {
                         break;
 
                     case R.id.navigation_item_2:
-                        startActivity (new Intent(GoogleActivity6.this, GoogleActivity1.class));
+                        startActivity (new Intent(GoogleActivity6.this, GoogleActivity2.class));
                         break;
 
                     case R.id.navigation_item_3:

@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
                         break;
 
                     case R.id.navigation_item_2:
-                        startActivity (new Intent(MainActivity.this, GoogleActivity1.class));
+                        startActivity (new Intent(MainActivity.this, GoogleActivity2.class));
                         break;
 
                     case R.id.navigation_item_3:
