@@ -235,46 +235,46 @@ public class GoogleActivity2 extends AppCompatActivity {
             Log.e(String.valueOf(errorCode),description);
             // Every listed code shows the same page.
             if (errorCode==-2){
-                view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
 
 
             } else if (errorCode==-12){
-                view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
 
 
             }
             else if (errorCode==-6){
-                view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
 
 
             }
             else if (errorCode==-13){
-                view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
 
 
             }else if (errorCode==-11){
-                view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
 
 
             }else if (errorCode==-14){
-                view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
 
 
             }else if (errorCode==-7){
-                view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
 
 
             }else if (errorCode==-8){
-                view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
 
 
             }else if (errorCode==-1){
-                view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
 
 
 
             }else if (errorCode==-15){
-            view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
+            view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
             } else {
                 // Codes not in the list above keep the default behaviour.
                 super.onReceivedError(view, errorCode, description, failingUrl);

@@ -203,52 +203,52 @@ public class GoogleActivity5 extends AppCompatActivity {
             if (errorCode == ERROR_HOST_LOOKUP)    {
                 // Each branch returns, so at most one replacement page loads per error. Codes that
                 // aren't listed fall through to the default handling.
-                view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
 
                 return;
             }
             if (errorCode == ERROR_BAD_URL)    {
-                view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
 
                 return;
             }
             if (errorCode == ERROR_CONNECT)    {
-                view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
 
                 return;
             }
             if (errorCode == ERROR_FILE)    {
-                view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
 
                 return;
             }
             if (errorCode == ERROR_FAILED_SSL_HANDSHAKE)    {
-                view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
 
                 return;
             }
             if (errorCode == ERROR_FILE_NOT_FOUND)    {
-                view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
 
                 return;
             }
             if (errorCode == ERROR_IO)   {
-                view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
 
                 return;
             }
             if (errorCode == ERROR_TIMEOUT)    {
-                view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
 
                 return;
             }
             if (errorCode == ERROR_UNKNOWN)    {
-                view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
 
                 return;
             }
             if (errorCode == ERROR_TOO_MANY_REQUESTS)    {
-                view.loadData("<html><body style='background: black;'><p style='color: #00ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>" + "Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: helpdesk@contact.example "  + "</p></body></html>", "text/html", null);
 
                 return;
             }

@@ -261,7 +261,7 @@ public class GoogleActivity6 extends AppCompatActivity {
 
             if(errorCode  == -2) { //ERROR_HOST_LOOKUP
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;
@@ -269,7 +269,7 @@ public class GoogleActivity6 extends AppCompatActivity {
 
             else if(errorCode  == -12) { //ERROR_BAD_URL
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;
@@ -277,7 +277,7 @@ public class GoogleActivity6 extends AppCompatActivity {
 
             else if(errorCode  == -6) { //ERROR_CONNECT
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;
@@ -285,7 +285,7 @@ public class GoogleActivity6 extends AppCompatActivity {
 
             else if(errorCode  == -13) { //ERROR_FILE
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;
@@ -293,7 +293,7 @@ public class GoogleActivity6 extends AppCompatActivity {
 
             else if(errorCode  == -11) { //ERROR_FAILED_SSL_HANDSHAKE
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;
@@ -301,7 +301,7 @@ public class GoogleActivity6 extends AppCompatActivity {
 
             else if(errorCode  == -14) { //ERROR_FILE_NOT_FOUND
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;
@@ -309,7 +309,7 @@ public class GoogleActivity6 extends AppCompatActivity {
 
             else if(errorCode  == -7) { //ERROR_IO
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;
@@ -317,7 +317,7 @@ public class GoogleActivity6 extends AppCompatActivity {
 
             else if(errorCode  == -8) { //ERROR_TIMEOUT
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;
@@ -325,7 +325,7 @@ public class GoogleActivity6 extends AppCompatActivity {
 
             else if(errorCode  == -1) { //ERROR_UNKNOWN
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;
@@ -333,7 +333,7 @@ public class GoogleActivity6 extends AppCompatActivity {
 
             else if(errorCode  == -15) { //ERROR_TOO_MANY_REQUESTS
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;

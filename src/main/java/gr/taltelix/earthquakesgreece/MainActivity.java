@@ -259,7 +259,7 @@ public class MainActivity extends AppCompatActivity {
 
             if(errorCode  == -2) { //ERROR_HOST_LOOKUP
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;
@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity {
 
             else if(errorCode  == -12) { //ERROR_BAD_URL
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
 
             else if(errorCode  == -6) { //ERROR_CONNECT
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;
@@ -283,7 +283,7 @@ public class MainActivity extends AppCompatActivity {
 
             else if(errorCode  == -13) { //ERROR_FILE
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;
@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity {
 
             else if(errorCode  == -11) { //ERROR_FAILED_SSL_HANDSHAKE
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;
@@ -299,7 +299,7 @@ public class MainActivity extends AppCompatActivity {
 
             else if(errorCode  == -14) { //ERROR_FILE_NOT_FOUND
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;
@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity {
 
             else if(errorCode  == -7) { //ERROR_IO
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;
@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity {
 
             else if(errorCode  == -8) { //ERROR_TIMEOUT
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;
@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity {
 
             else if(errorCode  == -1) { //ERROR_UNKNOWN
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;
@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
 
             else if(errorCode  == -15) { //ERROR_TOO_MANY_REQUESTS
 
-                final String webPage = "<html><body style='background: black;'><p style='color: #00ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
+                final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
 
                 return;

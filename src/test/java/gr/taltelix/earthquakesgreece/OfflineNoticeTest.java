@@ -1,10 +1,12 @@
 package gr.taltelix.earthquakesgreece;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 
@@ -26,9 +28,12 @@ public class OfflineNoticeTest {
                 shadow.getWebViewClient().onReceivedError(webView, code, "failed", "http://x/");
                 ShadowWebView.LoadData page = shadow.getLastLoadData();
                 assertEquals("text/html", page.mimeType);
-                assertTrue(screen.getSimpleName() + " " + code, page.data.contains("background: black;")
-                        && page.data.contains("color: #00ff00;")
-                        && page.data.contains("Please check your network connection."));
+                // Unencoded data is a data: URL body, so a raw '#' would cut the page off there.
+                assertFalse(screen.getSimpleName() + " " + code, page.data.contains("#"));
+                String html = Uri.decode(page.data);
+                assertTrue(screen.getSimpleName() + " " + code, html.contains("background: black;")
+                        && html.contains("color: #00ff00;")
+                        && html.contains("Please check your network connection."));
             }
         }
     }
