@@ -235,46 +235,46 @@ public class GoogleActivity3 extends AppCompatActivity {
             // The error code is used as the log tag.
             Log.e(String.valueOf(errorCode),description);
             // Every listed code shows the same page.
-            if (errorCode==-2){
+            if (errorCode==ERROR_HOST_LOOKUP){
                 view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
 
 
-            } else if (errorCode==-12){
-                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
-
-
-            }
-            else if (errorCode==-6){
+            } else if (errorCode==ERROR_BAD_URL){
                 view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
 
 
             }
-            else if (errorCode==-13){
+            else if (errorCode==ERROR_CONNECT){
                 view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
 
 
-            }else if (errorCode==-11){
+            }
+            else if (errorCode==ERROR_FILE){
                 view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
 
 
-            }else if (errorCode==-14){
+            }else if (errorCode==ERROR_FAILED_SSL_HANDSHAKE){
                 view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
 
 
-            }else if (errorCode==-7){
+            }else if (errorCode==ERROR_FILE_NOT_FOUND){
                 view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
 
 
-            }else if (errorCode==-8){
+            }else if (errorCode==ERROR_IO){
                 view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
 
 
-            }else if (errorCode==-1){
+            }else if (errorCode==ERROR_TIMEOUT){
+                view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
+
+
+            }else if (errorCode==ERROR_UNKNOWN){
                 view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
 
 
 
-            }else if (errorCode==-15){
+            }else if (errorCode==ERROR_TOO_MANY_REQUESTS){
                 view.loadData("<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: support@mail.example </p></body></html>", "text/html", null);
             } else {
                 // Codes not in the list above keep the default behaviour.

@@ -259,7 +259,7 @@ public class GoogleActivity6 extends AppCompatActivity {
             // The error code, as text, is the log tag, and the description is the message.
             Log.e(String.valueOf(errorCode), description);
 
-            if(errorCode  == -2) { //ERROR_HOST_LOOKUP
+            if(errorCode  == ERROR_HOST_LOOKUP) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
@@ -267,7 +267,7 @@ public class GoogleActivity6 extends AppCompatActivity {
                 return;
             }
 
-            else if(errorCode  == -12) { //ERROR_BAD_URL
+            else if(errorCode  == ERROR_BAD_URL) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
@@ -275,7 +275,7 @@ public class GoogleActivity6 extends AppCompatActivity {
                 return;
             }
 
-            else if(errorCode  == -6) { //ERROR_CONNECT
+            else if(errorCode  == ERROR_CONNECT) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
@@ -283,7 +283,7 @@ public class GoogleActivity6 extends AppCompatActivity {
                 return;
             }
 
-            else if(errorCode  == -13) { //ERROR_FILE
+            else if(errorCode  == ERROR_FILE) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
@@ -291,7 +291,7 @@ public class GoogleActivity6 extends AppCompatActivity {
                 return;
             }
 
-            else if(errorCode  == -11) { //ERROR_FAILED_SSL_HANDSHAKE
+            else if(errorCode  == ERROR_FAILED_SSL_HANDSHAKE) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
@@ -299,7 +299,7 @@ public class GoogleActivity6 extends AppCompatActivity {
                 return;
             }
 
-            else if(errorCode  == -14) { //ERROR_FILE_NOT_FOUND
+            else if(errorCode  == ERROR_FILE_NOT_FOUND) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
@@ -307,7 +307,7 @@ public class GoogleActivity6 extends AppCompatActivity {
                 return;
             }
 
-            else if(errorCode  == -7) { //ERROR_IO
+            else if(errorCode  == ERROR_IO) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
@@ -315,7 +315,7 @@ public class GoogleActivity6 extends AppCompatActivity {
                 return;
             }
 
-            else if(errorCode  == -8) { //ERROR_TIMEOUT
+            else if(errorCode  == ERROR_TIMEOUT) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
@@ -323,7 +323,7 @@ public class GoogleActivity6 extends AppCompatActivity {
                 return;
             }
 
-            else if(errorCode  == -1) { //ERROR_UNKNOWN
+            else if(errorCode  == ERROR_UNKNOWN) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
@@ -331,7 +331,7 @@ public class GoogleActivity6 extends AppCompatActivity {
                 return;
             }
 
-            else if(errorCode  == -15) { //ERROR_TOO_MANY_REQUESTS
+            else if(errorCode  == ERROR_TOO_MANY_REQUESTS) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);

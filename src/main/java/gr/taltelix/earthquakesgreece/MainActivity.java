@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
             // The error code, as text, is the log tag, and the description is the message.
             Log.e(String.valueOf(errorCode), description);
 
-            if(errorCode  == -2) { //ERROR_HOST_LOOKUP
+            if(errorCode  == ERROR_HOST_LOOKUP) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity {
                 return;
             }
 
-            else if(errorCode  == -12) { //ERROR_BAD_URL
+            else if(errorCode  == ERROR_BAD_URL) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
                 return;
             }
 
-            else if(errorCode  == -6) { //ERROR_CONNECT
+            else if(errorCode  == ERROR_CONNECT) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
                 return;
             }
 
-            else if(errorCode  == -13) { //ERROR_FILE
+            else if(errorCode  == ERROR_FILE) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity {
                 return;
             }
 
-            else if(errorCode  == -11) { //ERROR_FAILED_SSL_HANDSHAKE
+            else if(errorCode  == ERROR_FAILED_SSL_HANDSHAKE) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity {
                 return;
             }
 
-            else if(errorCode  == -14) { //ERROR_FILE_NOT_FOUND
+            else if(errorCode  == ERROR_FILE_NOT_FOUND) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
@@ -305,7 +305,7 @@ public class MainActivity extends AppCompatActivity {
                 return;
             }
 
-            else if(errorCode  == -7) { //ERROR_IO
+            else if(errorCode  == ERROR_IO) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity {
                 return;
             }
 
-            else if(errorCode  == -8) { //ERROR_TIMEOUT
+            else if(errorCode  == ERROR_TIMEOUT) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity {
                 return;
             }
 
-            else if(errorCode  == -1) { //ERROR_UNKNOWN
+            else if(errorCode  == ERROR_UNKNOWN) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
@@ -329,7 +329,7 @@ public class MainActivity extends AppCompatActivity {
                 return;
             }
 
-            else if(errorCode  == -15) { //ERROR_TOO_MANY_REQUESTS
+            else if(errorCode  == ERROR_TOO_MANY_REQUESTS) {
 
                 final String webPage = "<html><body style='background: black;'><p style='color: %2300ff00;'>Unable to load and display information. <br> Please check your network connection. <br> If the problem persists try again later. <br> <br> contact: contact@support.example </p></body></html>";
                 view.loadData(webPage, "text/html", null);
