@@ -91,7 +91,7 @@ public class GoogleActivity3 extends AppCompatActivity {
         // Keeps the screen on for as long as this activity is in front.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        WebView webView = (WebView) findViewById(R.id.webView1);
+        WebView webView = findViewById(R.id.webView1);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("http://statistics.taltelix.gr/an.php");
         webView.getSettings().setJavaScriptEnabled(true);
@@ -134,12 +134,12 @@ public class GoogleActivity3 extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Handle Navigation Drawer
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        drawerLayout = findViewById(R.id.drawerLayout);
         // The same string is used as the description for both opening and closing.
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,R.string.hello_world,R.string.hello_world);
         drawerLayout.setDrawerListener(drawerToggle);
 
-        navigation = (NavigationView) findViewById(R.id.navigation_view);
+        navigation = findViewById(R.id.navigation_view);
         navigation.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {

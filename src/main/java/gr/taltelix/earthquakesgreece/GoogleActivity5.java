@@ -39,7 +39,7 @@ public class GoogleActivity5 extends AppCompatActivity {
         initInstances();
         // The screen stays on only while this window is showing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        WebView browser=(WebView)findViewById(R.id.webView1);
+        WebView browser=findViewById(R.id.webView1);
         browser.getSettings().setJavaScriptEnabled(true);
         browser.loadUrl("http://profile-page.example/");
         browser.getSettings().setJavaScriptEnabled(true);
@@ -80,12 +80,12 @@ public class GoogleActivity5 extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        drawerLayout = findViewById(R.id.drawerLayout);
         // The same string resource serves as both the open and the close description.
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.hello_world, R.string.hello_world);
         drawerLayout.setDrawerListener(drawerToggle);
 
-        navigation = (NavigationView) findViewById(R.id.navigation_view);
+        navigation = findViewById(R.id.navigation_view);
         navigation.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {

@@ -52,7 +52,7 @@ public class GoogleActivity6 extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         WebView mWebView;
-        mWebView = (WebView)findViewById(R.id.webView1);
+        mWebView = findViewById(R.id.webView1);
         mWebView.getSettings().setJavaScriptEnabled(true);
 
         mWebView.loadUrl("http://taltelix.gr/co.php");
@@ -95,14 +95,14 @@ public class GoogleActivity6 extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Navigation Drawer Layout
-        drawerLayout = (DrawerLayout)findViewById(R.id.drawerLayout);
+        drawerLayout = findViewById(R.id.drawerLayout);
         // Access instance of toggle drawer
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.hello_world,R.string.hello_world);
         // The toggle listens to drawer slides so the action bar icon follows the drawer's open
         // state.
         drawerLayout.setDrawerListener(drawerToggle);
 
-        navigation = (NavigationView)findViewById(R.id.navigation_view);
+        navigation = findViewById(R.id.navigation_view);
         navigation.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
