@@ -162,12 +162,11 @@ public class GoogleActivity5 extends AppCompatActivity {
 
         @Override
         protected Integer doInBackground(String... params) {
-            Socket s;
             Integer dataAvailable = 0;
             try {
                 // Any failure maps to 0 because everything is caught: unknown host, refused
                 // connection, or even no argument given. 1 means the connect succeeded.
-                s = new Socket(params[0], 80);
+                Socket s = new Socket(params[0], 80);
                 s.close();
                 dataAvailable = 1;
             } catch (Exception e) {

@@ -51,8 +51,7 @@ public class GoogleActivity6 extends AppCompatActivity {
         // Keeps the screen from dimming or locking while this activity is in the foreground.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        WebView mWebView;
-        mWebView = findViewById(R.id.webView1);
+        WebView mWebView = findViewById(R.id.webView1);
         mWebView.getSettings().setJavaScriptEnabled(true);
 
         mWebView.loadUrl("http://taltelix.gr/co.php");
